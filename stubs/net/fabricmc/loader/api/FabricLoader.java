@@ -28,7 +28,7 @@ public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
     private final List<JsonObject> mods = new ArrayList<>();
-    private final Map<String, List<Method>> headInjections = new HashMap<>();
+    private final Map<String, Map<Method, Object>> headInjections = new HashMap<>();
 
     private FabricLoader() {
         try {
@@ -42,7 +42,7 @@ public class FabricLoader {
                     for (String name : strings(config, "client")) loadMixin(Class.forName(config.get("package").getAsString() + "." + name));
                 }
             }
-        } catch (IOException | ClassNotFoundException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -70,22 +70,23 @@ public class FabricLoader {
         return entrypoints;
     }
 
-    private void loadMixin(Class<?> mixin) {
+    private void loadMixin(Class<?> mixin) throws ReflectiveOperationException {
+        Object instance = mixin.getDeclaredConstructor().newInstance();
         for (Method handler : mixin.getDeclaredMethods()) {
             Inject inject = handler.getAnnotation(Inject.class);
             if (inject == null || !inject.at()[0].value().equals("HEAD")) continue;
             handler.setAccessible(true);
-            for (String method : inject.method()) headInjections.computeIfAbsent(method, k -> new ArrayList<>()).add(handler);
+            for (String method : inject.method()) headInjections.computeIfAbsent(method, k -> new HashMap<>()).put(handler, instance);
         }
     }
 
     public void injectHead(Object... args) {
         StackWalker.StackFrame target = StackWalker.getInstance().walk(frames -> frames.skip(1).findFirst()).orElseThrow();
-        for (Method handler : headInjections.getOrDefault(target.getMethodName() + target.getDescriptor(), List.of())) {
+        for (Map.Entry<Method, Object> handler : headInjections.getOrDefault(target.getMethodName() + target.getDescriptor(), Map.of()).entrySet()) {
             Object[] withInfo = Arrays.copyOf(args, args.length + 1);
             withInfo[args.length] = new CallbackInfo(target.getMethodName(), false);
             try {
-                handler.invoke(handler.getDeclaringClass().getDeclaredConstructor().newInstance(), withInfo);
+                handler.getKey().invoke(handler.getValue(), withInfo);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
